@@ -1,0 +1,7 @@
+package com.galravex.gamesdk.base
+
+interface CallBackListener<T> {
+    fun onSuccess(t: T)
+
+    fun onFailure(code: Int, msg: String)
+}

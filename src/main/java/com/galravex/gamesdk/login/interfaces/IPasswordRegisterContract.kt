@@ -1,0 +1,12 @@
+package com.galravex.gamesdk.login.interfaces
+
+import com.galravex.gamesdk.base.mvp.IBaseMvpPresenter
+import com.galravex.gamesdk.base.mvp.IBaseMvpView
+
+interface IPasswordRegisterContract {
+    interface IView : IBaseMvpView
+
+    interface IPresenter : IBaseMvpPresenter<IView> {
+        fun gotoRegister(account: String, password: String)
+    }
+}

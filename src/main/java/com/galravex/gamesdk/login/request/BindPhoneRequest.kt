@@ -1,0 +1,15 @@
+package com.galravex.gamesdk.login.request
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.galravex.gamesdk.network.BaseHttpRequest
+import com.galravex.gamesdk.network.bean.ResponseBean
+
+class BindPhoneRequest : BaseHttpRequest<ResponseBean<*>?>() {
+    override fun setTypeReference(): TypeReference<*>? {
+        return object : TypeReference<ResponseBean<*>?>() {}
+    }
+
+    override fun setUrl(): String? {
+        return "/api/user/bindPhone"
+    }
+}
