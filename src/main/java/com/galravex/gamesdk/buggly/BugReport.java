@@ -1,5 +1,6 @@
 package com.galravex.gamesdk.buggly;
 
+import com.galravex.gamesdk.network.HttpConstant;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
     private String crashTip = "应用开小差了，稍后重启！";
     private DeviceInfo deviceInfo;
     private static String clientInfo;
-    private String url = "https://996-juhe-log.cn-hangzhou.log.aliyuncs.com/logstores/996-gm-sdk-error/track";
+    private String url = HttpConstant.BUG_REPORT_URL;
     public static final MediaType JSON
             = MediaType.get("application/json; charset=utf-8");
 

@@ -1,5 +1,6 @@
 package com.galravex.gamesdk.buggly;
 
+import com.galravex.gamesdk.network.HttpConstant;
 import android.content.Context;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public class HttpErrorReport {
     private static final String TAG = "HttpErrorReport";
     private Context mContext;
     private DeviceInfo deviceInfo;
-    private String url = "https://game-sdk.cn-hangzhou.log.aliyuncs.com/logstores/http-error/track";
+    private String url = HttpConstant.HTTP_ERROR_URL;
     public static final MediaType JSON
             = MediaType.get("application/json; charset=utf-8");
 

@@ -1,5 +1,6 @@
 package com.galravex.gamesdk.buggly;
 
+import com.galravex.gamesdk.network.HttpConstant;
 import android.content.Context;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 public class LogReport {
     private Context mContext;
     private DeviceInfo deviceInfo;
-    private String url = "https://game-sdk.cn-hangzhou.log.aliyuncs.com/logstores/game-sdk-log/track";
+    private String url = HttpConstant.LOG_REPORT_URL;
     public static final MediaType JSON
             = MediaType.get("application/json; charset=utf-8");
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ThirdLogReport {
     private Context mContext;
     private String crashTip = "应用开小差了，稍后重启！";
-    private String url = "https://game-sdk.cn-hangzhou.log.aliyuncs.com/logstores/guanggao/track";
+    private String url = HttpConstant.THIRD_LOG_URL;
     public static final MediaType JSON
             = MediaType.get("application/json; charset=utf-8");
 

@@ -73,16 +73,17 @@ public class Alert {
         // digits.
         Pattern p = Pattern.compile("[0-9]*");
         Matcher m = p.matcher(newPassword);
-        // matches() needs the whole string to fit, so this is true only for a password that is a
-        // single letter.
-        Pattern p1 = Pattern.compile("[a-zA-Z]");
+        // matches() needs the whole string to fit, so this is true only for a password that is
+        // all letters.
+        Pattern p1 = Pattern.compile("[a-zA-Z]*");
         Matcher m1 = p1.matcher(newPassword);
         // An empty new password shows nothing. A null one has already thrown in matcher() above.
         if(newPassword.length()==0){
             return;
         }
         // Shown when the password equals accordanceNewPassword, is shorter than 6, or is all
-        // digits. "123456" shows it; "abc1234" does not, unless it equals accordanceNewPassword.
+        // digits or all letters. "123456" and "abcdef" show it; "abc1234" does not, unless it
+        // equals accordanceNewPassword.
         if(accordanceNewPassword.equals(newPassword)||newPassword.length()<6||m.matches()||m1.matches()){
             View view = View.inflate(context, ProxyUtils.getLayout("alertpassword_easy"), null);
             AlertDialog show = new AlertDialog.Builder(context,R.style.DialogActivityTheme).setView(view).show();

@@ -76,5 +76,5 @@ fun TextView?.sendSms(phone: String = "") {
             }
         })
 
-    }.sendGetRequest(mutableMapOf("uid" to phone))
+    }.sendGetRequest(mutableMapOf<String, Any>("uid" to phone))
 }

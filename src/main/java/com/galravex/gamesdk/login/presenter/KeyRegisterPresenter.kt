@@ -21,7 +21,7 @@ class KeyRegisterPresenter : BaseMvpPresenter<IKeyRegisterContract.IView>(),
 
 
     override fun initBeforeView() {
-        val bundle = view.data
+        val bundle = view.getData()
         if (bundle != null) {
             mAccount = bundle.getString("account", "")
             mPassword = bundle.getString("password", "")

@@ -56,7 +56,7 @@ class PasswordRegisterPresenter : BaseMvpPresenter<IPasswordRegisterContract.IVi
 
                         if (HttpConstant.SDK_IS_BAG == "1") {
                             //采集 激活
-                            val map: MutableMap<String, String> = mutableMapOf()
+                            val map: MutableMap<String, Any> = mutableMapOf()
                             map["register_time"] = System.currentTimeMillis().toString() //注册时间
                             map["account_id"] = data.data.uid.toString() //账号ID
                             map["series"] = "sdk_reg"
@@ -80,7 +80,7 @@ class PasswordRegisterPresenter : BaseMvpPresenter<IPasswordRegisterContract.IVi
     }
 
     override fun gotoRegister(account: String, password: String) {
-        val map: MutableMap<String, Any?> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf()
         map["username"] = account
         map["password"] = password
         map["type"] = 1

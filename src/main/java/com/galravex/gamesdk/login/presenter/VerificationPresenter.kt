@@ -29,7 +29,7 @@ class VerificationPresenter : BaseMvpPresenter<VerificationContract.IView>(),
     }
 
     override fun gotoVerification(phone: String, code: String, uid: String) {
-        val map: MutableMap<String, Any?> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf()
         map["phone"] = phone
         map["code"] = code
         map["uid"] = uid

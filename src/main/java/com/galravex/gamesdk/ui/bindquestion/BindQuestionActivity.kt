@@ -35,6 +35,14 @@ class BindQuestionActivity : BaseActivity() {
     }
 
     private fun initView() {
+        tvPhone = findViewById(ProxyUtils.getControl("tv_phone"))
+        editCode = findViewById(ProxyUtils.getControl("et_code"))
+        editQuestion = findViewById(ProxyUtils.getControl("et_question"))
+        editAnswer = findViewById(ProxyUtils.getControl("et_answer"))
+        tvSubmit = findViewById(ProxyUtils.getControl("tv_submit"))
+        tvGetcode = findViewById(ProxyUtils.getControl("tv_getcode"))
+        ivBack = findViewById(ProxyUtils.getControl("iv_back"))
+        tvTitle = findViewById(ProxyUtils.getControl("tv_title"))
         tvTitle.text = "绑定密保问题"
 
 
@@ -50,7 +58,7 @@ class BindQuestionActivity : BaseActivity() {
         }
         tvGetcode.setOnFastClickListener {
 
-            sendSms(tvGetcode,tvPhone.text.toString())
+            tvGetcode.sendSms(tvPhone.text.toString())
         }
 
         tvSubmit.setOnFastClickListener {
@@ -75,7 +83,6 @@ class BindQuestionActivity : BaseActivity() {
         // This is an emptiness check only, so whitespace-only input passes.
         if (question.isEmpty()) {
             toast(
-                this,
                 getString(ProxyUtils.getString("please_input_question"))
             )
             return
@@ -83,7 +90,6 @@ class BindQuestionActivity : BaseActivity() {
 
         if (answer.isEmpty()) {
             toast(
-                this,
                 getString(ProxyUtils.getString("please_input_answer"))
             )
             return
@@ -91,14 +97,13 @@ class BindQuestionActivity : BaseActivity() {
 
         if (code.isEmpty()) {
             toast(
-                this,
                 getString(ProxyUtils.getString("please_phone_code"))
             )
             return
         }
 
         val request = BindQuestionRequest()
-        request.setCallback(object : BaseHttpRequest.Callback<ResponseBean<*>> {
+        request.setCallback(object : BaseHttpRequest.Callback<ResponseBean<*>>() {
             // The screen closes only when a non-null response arrives. A null body leaves it open.
             override fun onRequestSuccess(data: ResponseBean<*>?) {
 
@@ -114,7 +119,6 @@ class BindQuestionActivity : BaseActivity() {
 
                 data?.let {
                     toast(
-                        this@BindQuestionActivity,
                         it.msg
                     )
                 }
@@ -124,7 +128,7 @@ class BindQuestionActivity : BaseActivity() {
         })
         // The username and phone come from LoginSp, so the form supplies only question, answer and
         // code.
-        val params = mutableMapOf<String, String>(
+        val params = mutableMapOf<String, Any>(
             "username" to LoginSp.getUserName(),
             "question" to question,
             "answer" to answer,

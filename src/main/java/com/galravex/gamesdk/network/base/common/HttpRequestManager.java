@@ -1,5 +1,7 @@
 package com.galravex.gamesdk.network.base.common;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.galravex.gamesdk.buggly.HttpErrorReport;
@@ -84,6 +86,7 @@ public class HttpRequestManager {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
@@ -296,7 +299,8 @@ public class HttpRequestManager {
     };
 
     /**
-     * Retrofit on Android delivers these callbacks on the main thread by default.
+     * Retrofit delivers these callbacks on the main thread: createRetrofit hands it the main
+     * looper as its callback executor.
      */
     public void setCallback(OnResponseListener listener) {
         this.mResponseListener = listener;

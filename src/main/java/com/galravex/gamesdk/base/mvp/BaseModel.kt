@@ -1,0 +1,5 @@
+package com.galravex.gamesdk.base.mvp
+
+abstract class BaseModel {
+    open fun onDestroy() {}
+}

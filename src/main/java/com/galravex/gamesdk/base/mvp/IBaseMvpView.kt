@@ -1,0 +1,6 @@
+package com.galravex.gamesdk.base.mvp
+
+/**
+ * Marker for the view side of an MVP contract.
+ */
+interface IBaseMvpView
