@@ -73,15 +73,23 @@ public class GameExample {
         ((EditText) screen.findViewById(ProxyUtils.getControl("et_password"))).setText(password);
     }
 
+    /** Taps at a person's pace: the SDK drops a tap that comes within 500 ms of the one before. */
     private static void click(Activity screen, String id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         screen.findViewById(ProxyUtils.getControl(id)).performClick();
     }
 
     /** Runs the main looper until the listener has heard the given number of times. */
     private void waitFor(int lines) {
         long deadline = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (received.toString().split("\n", -1).length <= lines && System.nanoTime() < deadline) {
+        while (received.toString().split("\n", -1).length <= lines) {
+            if (System.nanoTime() > deadline) {
+                throw new IllegalStateException("the SDK did not answer in time; so far:\n" + received);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

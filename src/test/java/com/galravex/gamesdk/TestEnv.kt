@@ -3,6 +3,10 @@ package com.galravex.gamesdk
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import com.galravex.gamesdk.buggly.BugReport
+import com.galravex.gamesdk.buggly.HttpErrorReport
+import com.galravex.gamesdk.buggly.LogReport
+import com.galravex.gamesdk.buggly.ThirdLogReport
 import com.galravex.gamesdk.callback.InitCallback
 import com.galravex.gamesdk.db.DBManager
 import com.galravex.gamesdk.network.HttpConstant
@@ -29,10 +33,18 @@ object TestEnv {
         HttpConstant.HTTP_ERROR_URL = base + "logstores/http-error/track"
         HttpConstant.LOG_REPORT_URL = base + "logstores/game-sdk-log/track"
         HttpConstant.THIRD_LOG_URL = base + "logstores/guanggao/track"
-        // Each test has a new application and files: forget the database of the one before.
-        DBManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Each test has a new application and files: forget the database and the log reports
+        // (which keep their address) of the one before.
+        forget(DBManager::class.java, "instance")
+        forget(BugReport::class.java, "bugReport")
+        forget(HttpErrorReport::class.java, "logReport")
+        forget(LogReport::class.java, "logReport")
+        forget(ThirdLogReport::class.java, "thirdLogReport")
         return server
     }
+
+    private fun forget(type: Class<*>, field: String) =
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
 
     /** Starts the server and the SDK; returns the server and the init code received. */
     fun start(): Pair<StandInServer, IntArray> {
@@ -62,7 +74,9 @@ object TestEnv {
 
     /** Clicks as a person would: later than the SDK's 500 ms guard against double taps. */
     fun Activity.click(name: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The guard reads the real clock: forget the last accepted click instead of waiting.
+        Class.forName("com.galravex.gamesdk.utils.CommonUtilsKt").getDeclaredField("fastCurrentTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         view<View>(name).performClick()
     }
 }

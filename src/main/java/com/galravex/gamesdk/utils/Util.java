@@ -50,7 +50,7 @@ public class Util {
                     // The group key is appended to an already URL-encoded link. Any exception,
                     // including no app for this scheme, falls through to the "not installed"
                     // toast.
-                    intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D$" + response.getData().getGroupKey()));
+                    intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + response.getData().getGroupKey()));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     ToastUtils.show(context.getString(ProxyUtils.getString("not_install_qq")));

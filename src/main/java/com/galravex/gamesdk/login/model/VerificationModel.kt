@@ -22,7 +22,7 @@ class VerificationModel : BaseModel() {
                 mCallback?.verSuccess();
                 // The payload is passed as text. A null data becomes the string "null" rather than
                 // throwing.
-                GameSDkConstant.callbackSetSuccess(data.code, data.data.toString())
+                GameSDkConstant.callbackSetSuccess(data.code, "${data.data}")
             }
 
             override fun onRequestDefeat(data: ResponseBean<*>) {

@@ -28,8 +28,8 @@ class ChangePassWordPresenter : BaseMvpPresenter<IChangePhoneContract.IView>(),
             }
 
             override fun changeDefeat(data: ResponseBean<*>) {
-                Log.d("TAG", data.data.toString())
-                val toString = data.data.toString()
+                Log.d("TAG", "${data.data}")
+                val toString = "${data.data}"
                 Log.d("StringExtra", toString)
                 ToastUtils.show(data.msg)
                 GameSDkConstant.callbackChangeError(data.code, toString)

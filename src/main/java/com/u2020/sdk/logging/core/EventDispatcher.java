@@ -243,12 +243,14 @@ public final class EventDispatcher {
     }
 
     /**
-     * Sends {"name", "time", "data"} (an event also gets "interval") to HeartbeatThread.
+     * Sends the common params, taken now so that a report keeps the user it was made for, with
+     * {"name", "time", "data"} (an event also gets "interval") under "event" to HeartbeatThread.
      */
     private static void send(int messageType, String eventName, JSONObject jsonData,
                              boolean interval) {
         requireConfig();
         JSONObject event = new JSONObject();
+        JSONObject body;
         try {
             event.put("name", eventName);
             event.put("time", TimeSource.getTimeStamp());
@@ -256,10 +258,11 @@ public final class EventDispatcher {
                 event.put("interval", interval);
             }
             event.putOpt("data", jsonData);
+            body = commonParams().put("event", event);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        HeartbeatThread.getInstance().sendMessage(messageType, event);
+        HeartbeatThread.getInstance().sendMessage(messageType, body);
     }
 
     private static InitConfig requireConfig() {

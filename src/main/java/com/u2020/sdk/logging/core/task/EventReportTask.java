@@ -1,9 +1,5 @@
 package com.u2020.sdk.logging.core.task;
 
-import com.u2020.sdk.logging.core.EventDispatcher;
-import com.u2020.sdk.logging.util.LogUtil;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -13,7 +9,8 @@ public class EventReportTask implements Runnable {
     private final JSONObject event;
 
     /**
-     * @param event {"name", "time", "interval", "data"} as EventDispatcher builds it
+     * @param event the common params with the event under "event", as EventDispatcher took
+     *              them at the call
      */
     public EventReportTask(JSONObject event) {
         this.event = event;
@@ -21,12 +18,6 @@ public class EventReportTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            JSONObject body = EventDispatcher.commonParams();
-            body.put("event", event);
-            HttpPoster.post("/sdk/event", body);
-        } catch (JSONException e) {
-            LogUtil.warn("EventReportTask failed", e);
-        }
+        HttpPoster.post("/sdk/event", event);
     }
 }

@@ -1,9 +1,5 @@
 package com.u2020.sdk.logging.core.task;
 
-import com.u2020.sdk.logging.core.EventDispatcher;
-import com.u2020.sdk.logging.util.LogUtil;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -14,7 +10,8 @@ public class UploadTask implements Runnable {
     private final JSONObject event;
 
     /**
-     * @param event {"name", "time", "data"} as EventDispatcher builds it
+     * @param event the common params with the event under "event", as EventDispatcher took
+     *              them at the call
      */
     public UploadTask(JSONObject event) {
         this.event = event;
@@ -22,12 +19,6 @@ public class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            JSONObject body = EventDispatcher.commonParams();
-            body.put("event", event);
-            HttpPoster.post("/sdk/upload", body);
-        } catch (JSONException e) {
-            LogUtil.warn("UploadTask failed", e);
-        }
+        HttpPoster.post("/sdk/upload", event);
     }
 }
