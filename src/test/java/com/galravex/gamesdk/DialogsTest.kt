@@ -1,5 +1,6 @@
 package com.galravex.gamesdk
 
+import com.galravex.gamesdk.TestEnv.toast
 import android.app.Activity
 import android.app.Dialog
 import android.content.ClipboardManager
@@ -63,8 +64,6 @@ class DialogsTest {
     private fun Dialog.closes(id: Int, label: String) = tap(id, label).also { assertFalse(isShowing) }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.text(R.id.tv_toast_content)
 
     private fun started() = shadowOf(act).nextStartedActivity
 

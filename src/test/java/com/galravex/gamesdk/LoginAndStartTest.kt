@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.galravex.gamesdk.TestEnv.click
+import com.galravex.gamesdk.TestEnv.toast
 import com.galravex.gamesdk.TestEnv.view
 import com.galravex.gamesdk.base.CallBackListener
 import com.galravex.gamesdk.buggly.BugReport
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginAndStartTest {
@@ -46,9 +46,6 @@ class LoginAndStartTest {
     }
 
     private fun listen() = Listener().also { GameSDkConstant.setLoginListener(it) }
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(ProxyUtils.getControl("tv_toast_content"))?.text?.toString()
 
     private fun screen() = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
 

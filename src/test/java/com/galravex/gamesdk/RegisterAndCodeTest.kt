@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.applog.GameReportHelper
 import com.galravex.gamesdk.TestEnv.click
+import com.galravex.gamesdk.TestEnv.toast
 import com.galravex.gamesdk.TestEnv.view
 import com.galravex.gamesdk.base.CallBackListener
 import com.galravex.gamesdk.db.DBManager
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.time.Duration
 
@@ -70,9 +70,6 @@ class RegisterAndCodeTest {
     private fun Activity.type(id: String, text: String?) = view<EditText>(id).setText(text)
 
     private fun Activity.text(name: String, vararg args: Any) = getString(ProxyUtils.getString(name), *args)
-
-    private fun toast() = ShadowToast.getLatestToast().view!!
-        .findViewById<TextView>(ProxyUtils.getControl("tv_toast_content")).text.toString()
 
     /** Waits until every call of the SDK's shared client is answered, then handles the replies. */
     private fun netIdle() {

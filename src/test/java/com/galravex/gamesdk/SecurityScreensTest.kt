@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.galravex.gamesdk.TestEnv.click
+import com.galravex.gamesdk.TestEnv.toast
 import com.galravex.gamesdk.TestEnv.view
 import com.galravex.gamesdk.base.CallBackListener
 import com.galravex.gamesdk.login.bean.ChangePhoneBean
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +46,6 @@ class SecurityScreensTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(ProxyUtils.getControl("tv_toast_content"))?.text?.toString()
 
     private fun str(name: String) = GameSDkConstant.getContext().getString(ProxyUtils.getString(name))
 

@@ -3,6 +3,7 @@ package com.galravex.gamesdk
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.galravex.gamesdk.buggly.BugReport
 import com.galravex.gamesdk.buggly.HttpErrorReport
 import com.galravex.gamesdk.buggly.LogReport
@@ -15,6 +16,7 @@ import com.galravex.gamesdk.utils.ProxyUtils
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.time.Duration
 
@@ -69,6 +71,10 @@ object TestEnv {
         }
         fail("condition not met in time")
     }
+
+    /** The text of the SDK's latest toast (ToastUtils shows toast_layout), or null. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(ProxyUtils.getControl("tv_toast_content"))?.text?.toString()
 
     fun <T : View> Activity.view(name: String): T = findViewById(ProxyUtils.getControl(name))
 
