@@ -35,6 +35,11 @@ public class GameExample {
     public void run() {
         StandInServer server = StandInServer.start();
         HttpConstant.BASE_URL = server.baseUrl();
+        // The SDK's log reports go to the stand-in's log service too.
+        HttpConstant.BUG_REPORT_URL = server.baseUrl() + "logstores/996-gm-sdk-error/track";
+        HttpConstant.HTTP_ERROR_URL = server.baseUrl() + "logstores/http-error/track";
+        HttpConstant.LOG_REPORT_URL = server.baseUrl() + "logstores/game-sdk-log/track";
+        HttpConstant.THIRD_LOG_URL = server.baseUrl() + "logstores/guanggao/track";
         GameSDkConstant.init(RuntimeEnvironment.getApplication(), code -> System.out.println("init: " + code));
         GameSDkConstant.setLoginListener(new CallBackListener<LoginBean>() {
             @Override

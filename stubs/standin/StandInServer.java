@@ -1,6 +1,6 @@
 /*
  * Stand-in for the three services outside this SDK, so it can run under Robolectric and in the
- * example: the game's account server (every path the request classes' setUrl() name, fields posted
+ * example: the game's account server (every path the SDK's requests use, fields posted
  * form-encoded, as JSON or as GET query), the log service the buggly reports post to
  * (/logstores/<store>/track) and the ad-attribution service of the analytics client
  * (/sdk/init, /sdk/event, /sdk/upload, /sdk/heartbeat, /sdk/activate).
@@ -107,11 +107,6 @@ public final class StandInServer {
         return codes.get(phone);
     }
 
-    /** Every request so far, in arrival order. */
-    public synchronized List<Received> received() {
-        return new ArrayList<>(received);
-    }
-
     /** The requests to exactly this path, in arrival order. */
     public synchronized List<Received> received(String path) {
         return received.stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
@@ -210,14 +205,6 @@ public final class StandInServer {
             }
             case "/api/user/guestReg": // a fresh account for "quick register"; registered later by /api/user/reg
                 return ok(Map.of("account", freshAccount(), "password", randomPassword()));
-            case "/api/user/yk_register": { // tourist login: a new guest player, logged in
-                String u = freshAccount(), pw = randomPassword();
-                Map<String, Object> bean = issue(add(u, pw, ""));
-                bean.put("account", u);
-                bean.put("password", pw);
-                return ok(bean);
-            }
-
             case "/api/user/sendsms":      // SendCodeModel, POST phone
             case "/api/user/sendSms":      // sendSms2, GET phone
             case "/api/user/sendSmsInId": { // sendSms, GET uid (holding the phone)
@@ -257,8 +244,7 @@ public final class StandInServer {
                 if (p == null) return res(404, "账号不存在", null);
                 return ok(Map.of("uid", p.uid));
             }
-            case "/api/user/verifyCodeV3":
-            case "/api/user/verifyCodeV2": {
+            case "/api/user/verifyCodeV3": {
                 String err = checkCode(phone, code);
                 if (err != null) return res(402, err, null);
                 Player p = blank(f.get("uid")) ? byPhone(phone) : byUid(f.get("uid"));
@@ -268,7 +254,7 @@ public final class StandInServer {
                 return ok(Map.of("uid", p.uid));
             }
             case "/api/user/modifyPassword": { // after verifyCode: the phone's player, else the token's
-                String pw = newPassword(f);
+                String pw = f.get("newpassword");
                 if (blank(pw)) return res(400, "新密码不能为空", null);
                 Player p = tokenPlayer;
                 if (!blank(phone)) {
@@ -280,37 +266,7 @@ public final class StandInServer {
                 verified.remove(phone);
                 return ok(Map.of("uid", p.uid));
             }
-            case "/api/user/changePwd": { // logged in: old password (if sent) must match
-                if (tokenPlayer == null) return res(401, "登录已失效，请重新登录", null);
-                String old = first(f, "old_password", "oldpassword", "oldPassword");
-                if (old != null && !old.equals(tokenPlayer.password)) return res(401, "原密码错误", null);
-                String pw = newPassword(f);
-                if (blank(pw)) return res(400, "新密码不能为空", null);
-                tokenPlayer.password = pw;
-                return ok(Map.of("uid", tokenPlayer.uid));
-            }
-            case "/api/user/changePwdByPhone": {
-                String err = checkCode(phone, code);
-                if (err != null) return res(402, err, null);
-                Player p = byPhone(phone);
-                String pw = newPassword(f);
-                if (p == null) return res(404, "该手机号未绑定账号", null);
-                if (blank(pw)) return res(400, "新密码不能为空", null);
-                p.password = pw;
-                return ok(Map.of("uid", p.uid));
-            }
-            case "/user/changePwdByMb": {
-                Player p = byName(f.get("username"));
-                if (p == null) return res(404, "账号不存在", null);
-                if (p.answer == null || !p.answer.equals(f.get("answer"))) return res(402, "密保答案错误", null);
-                String pw = newPassword(f);
-                if (blank(pw)) return res(400, "新密码不能为空", null);
-                p.password = pw;
-                return ok(Map.of("uid", p.uid));
-            }
-
-            case "/api/user/editBindingPhone": // old_phone, new_phone, code (sent to the new phone)
-            case "/api/user/changePhone": {
+            case "/api/user/editBindingPhone": { // old_phone, new_phone, code (sent to the new phone)
                 String oldPhone = f.get("old_phone"), newPhone = f.containsKey("new_phone") ? f.get("new_phone") : phone;
                 Player p = blank(oldPhone) ? tokenPlayer : byPhone(oldPhone);
                 if (p == null) return res(404, "原手机号未绑定账号", null);
@@ -322,8 +278,7 @@ public final class StandInServer {
                 return ok(Map.of("uid", p.uid, "mobile", newPhone));
             }
 
-            case "/user/bindPhoneByMb": // username, question, answer, phone, code
-            case "/user/changeMb": {
+            case "/user/bindPhoneByMb": { // username, question, answer, phone, code
                 Player p = blank(f.get("username")) ? tokenPlayer : byName(f.get("username"));
                 if (p == null) return res(404, "账号不存在", null);
                 if (blank(f.get("question")) || blank(f.get("answer"))) return res(400, "密保问题和答案不能为空", null);
@@ -335,7 +290,6 @@ public final class StandInServer {
             }
 
             case "/api/user/checkToken":
-            case "/api/user/identification":
                 if (tokenPlayer == null) return res(401, "登录已失效，请重新登录", null);
                 return ok(bean(tokenPlayer));
 
@@ -422,15 +376,6 @@ public final class StandInServer {
     }
 
     // ---- small helpers ----
-
-    private static String newPassword(Map<String, String> f) {
-        return first(f, "new_password", "newpassword", "newPassword", "password");
-    }
-
-    private static String first(Map<String, String> f, String... names) {
-        for (String n : names) if (!blank(f.get(n))) return f.get(n);
-        return null;
-    }
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();

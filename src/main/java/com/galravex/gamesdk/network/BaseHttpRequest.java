@@ -60,13 +60,13 @@ public abstract class BaseHttpRequest<T> extends HttpRequest {
     }
 
     public abstract static class Callback<T> {
-        protected Context mContext;
-
         public Callback() {
         }
 
+        /**
+         * Callers may name their context; the replies arrive on the main thread either way.
+         */
         public Callback(Context context) {
-            mContext = context;
         }
 
         public abstract void onRequestSuccess(T data);

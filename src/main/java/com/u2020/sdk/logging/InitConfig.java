@@ -10,7 +10,6 @@ public class InitConfig {
     private final Context context;
     private final int appId;
     private final String appKey;
-    private final String appSecret;
     private final String domain;
     private final String platform;
     private final int channel;
@@ -24,7 +23,6 @@ public class InitConfig {
         this.context = builder.context;
         this.appId = builder.appId;
         this.appKey = builder.appKey;
-        this.appSecret = builder.appSecret;
         this.domain = builder.domain;
         this.platform = builder.platform;
         this.channel = builder.channel;
@@ -95,7 +93,6 @@ public class InitConfig {
         private final Context context;
         private int appId;
         private String appKey;
-        private String appSecret;
         private String domain = "";
         private String platform;
         private int channel;
@@ -125,10 +122,9 @@ public class InitConfig {
         }
 
         /**
-         * Kept with the settings; no request sends it.
+         * Accepted for the caller; no request sends the secret, so it is not kept.
          */
         public Builder setAppSecret(String appSecret) {
-            this.appSecret = appSecret;
             return this;
         }
 

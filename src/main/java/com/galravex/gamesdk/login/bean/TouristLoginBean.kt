@@ -1,9 +1,7 @@
 package com.galravex.gamesdk.login.bean
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-
 /**
- * The data of the tourist login reply. No caller reads a field of it yet, so it declares none and skips what the reply carries.
+ * The data of the tourist login reply.
+ * No caller reads a field of it yet, so it declares none; JsonUtils skips what the reply carries.
  */
-@JsonIgnoreProperties(ignoreUnknown = true)
 class TouristLoginBean

@@ -16,7 +16,7 @@ import com.galravex.gamesdk.utils.toast
 
 /**
  * A new password through the phone: the code sent to the phone is checked first, and only then is
- * the new password set. A bound phone is filled in and cannot be changed here.
+ * the new password set. A bound phone is filled in.
  */
 class ChangePasswordVerificationPhone : BaseActivity(), VerificationContract.IView,
     ISetPasswordContract.IView {
@@ -40,7 +40,6 @@ class ChangePasswordVerificationPhone : BaseActivity(), VerificationContract.IVi
         val boundPhone = LoginSp.getphone()
         if (boundPhone.isNotEmpty()) {
             etPhone.setText(boundPhone)
-            etPhone.isEnabled = false
         }
         tvGetCode.setOnFastClickListener {
             tvGetCode.sendSms2(etPhone.text.toString())

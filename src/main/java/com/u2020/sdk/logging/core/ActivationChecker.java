@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.u2020.sdk.logging.CottonParam;
+import com.u2020.sdk.logging.util.DigestUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,6 @@ import org.json.JSONObject;
  * throws on a bad payload; CottonHelper catches and logs it.
  */
 public final class ActivationChecker {
-    static final String PREFERENCES = "u2020_logging";
     static final String KEY_ACTIVATED = "activated";
 
     private ActivationChecker() {
@@ -81,7 +81,7 @@ public final class ActivationChecker {
      * Whether EventDispatcher.activate has reported this install to the server.
      */
     public static boolean isActivated(Context context) {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(DigestUtil.PREFERENCES, Context.MODE_PRIVATE)
                 .getBoolean(KEY_ACTIVATED, false);
     }
 }

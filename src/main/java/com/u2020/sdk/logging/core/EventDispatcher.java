@@ -211,7 +211,7 @@ public final class EventDispatcher {
             JSONObject body = commonParams();
             body.put("activate_time", TimeSource.getTimeStamp());
             if (HttpPoster.post("/sdk/activate", body) != null) {
-                context.getSharedPreferences(ActivationChecker.PREFERENCES, Context.MODE_PRIVATE)
+                context.getSharedPreferences(DigestUtil.PREFERENCES, Context.MODE_PRIVATE)
                         .edit().putBoolean(ActivationChecker.KEY_ACTIVATED, true).apply();
                 LogUtil.info("activated");
             }

@@ -22,7 +22,8 @@ public final class DigestUtil {
      */
     public static final String DEVICE_PERMISSION = Manifest.permission.READ_PHONE_STATE;
 
-    private static final String PREFERENCES = "u2020_logging";
+    /** The client's preferences: the device id made here, the activation flag. */
+    public static final String PREFERENCES = "u2020_logging";
     private static final String KEY_DEVICE_UUID = "device_uuid";
 
     private DigestUtil() {
