@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class LoginAndStartTest {
@@ -64,14 +66,15 @@ class LoginAndStartTest {
     private fun accounts() = DBManager.getInstance().passwordLoginAccountDao().findAll()
 
     @Test
-    fun initReportsTheServersCodeAndShowsARefusal() {
+    fun initReportsTheServersCodeShowsARefusalAndHandsACrashToTheGameOnce() {
         val server = TestEnv.server()
         server.refuseInit(true)
         val code = intArrayOf(0)
         val callback = object : InitCallback {
             override fun initSuccess(code0: Int) { code[0] = code0 }
         }
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        val heard = Collections.synchronizedList(mutableListOf<Throwable>())
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> heard += e }
         GameSDkConstant.init(RuntimeEnvironment.getApplication(), callback)
         TestEnv.idleUntil { toast() == "初始化失败" }
         assertEquals(0, code[0])
@@ -81,6 +84,14 @@ class LoginAndStartTest {
         TestEnv.idleUntil { code[0] != 0 }
         assertEquals(200, code[0])
         assertEquals(2, server.received("/api/user/getPromoteAmount").size)
+        // A game thread crashes after the second init: posted once, and the game's handler hears it.
+        val crash = RuntimeException("game crash")
+        val game = thread { throw crash }
+        TestEnv.idleUntil { heard.isNotEmpty() }
+        assertEquals(listOf<Throwable>(crash), heard)
+        assertEquals(1, server.received("/logstores/996-gm-sdk-error/track").size)
+        game.interrupt() // ends BugReport's 2 s wait on the crashed thread
+        game.join()
         server.stop()
     }
 

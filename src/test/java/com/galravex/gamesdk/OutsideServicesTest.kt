@@ -138,7 +138,6 @@ class OutsideServicesTest {
     @Test
     fun crashIsUploadedOnceAndHandedOn() {
         val s = server()
-        BugReport::class.java.getDeclaredField("isCrashReport").apply { isAccessible = true }.set(null, false)
         val handed = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
         Thread.setDefaultUncaughtExceptionHandler { _, e -> handed += e }
         BugReport.register(app)

@@ -35,18 +35,20 @@ object TestEnv {
         HttpConstant.HTTP_ERROR_URL = base + "logstores/http-error/track"
         HttpConstant.LOG_REPORT_URL = base + "logstores/game-sdk-log/track"
         HttpConstant.THIRD_LOG_URL = base + "logstores/guanggao/track"
-        // Each test has a new application and files: forget the database and the log reports
-        // (which keep their address) of the one before.
+        // Each test has a new application and files: forget the SDK's context, the database and
+        // the log reports (which keep their address) of the one before.
         forget(DBManager::class.java, "instance")
         forget(BugReport::class.java, "bugReport")
         forget(HttpErrorReport::class.java, "logReport")
         forget(LogReport::class.java, "logReport")
         forget(ThirdLogReport::class.java, "thirdLogReport")
+        forget(BugReport::class.java, "isCrashReport", false)
+        forget(GameSDkConstant::class.java, "mContext")
         return server
     }
 
-    private fun forget(type: Class<*>, field: String) =
-        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    private fun forget(type: Class<*>, field: String, value: Any? = null) =
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
 
     /** Starts the server and the SDK; returns the server and the init code received. */
     fun start(): Pair<StandInServer, IntArray> {

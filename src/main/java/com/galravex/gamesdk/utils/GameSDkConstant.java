@@ -34,8 +34,11 @@ public class GameSDkConstant {
     }
 
     public static void init(Context context, final InitCallback callback) {
+        if (mContext == null) {
+            // Only the first init registers: a second register would hand each crash to itself.
+            BugReport.register(context.getApplicationContext());
+        }
         mContext = context.getApplicationContext();
-        BugReport.register(mContext);
         Map<String, String> headers = new HashMap<>();
         String token = LoginSp.INSTANCE.getToken();
         if (!TextUtils.isEmpty(token)) {
