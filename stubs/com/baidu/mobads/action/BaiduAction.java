@@ -4,6 +4,8 @@ package com.baidu.mobads.action;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,5 +28,9 @@ public class BaiduAction {
 
     public static void logAction(String action) {
         calls.add("logAction(" + action + ")");
+    }
+
+    public static void logAction(String action, JSONObject params) {
+        calls.add("logAction(" + action + ", " + params + ")");
     }
 }

@@ -26,6 +26,7 @@ import com.galravex.gamesdk.utils.GameSDkConstant
 import com.galravex.gamesdk.utils.ProxyUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,7 +106,9 @@ class LoginAndStartTest {
         TestEnv.idleUntil { l.player != null }
         assertEquals(listOf(l.player!!.uid, l.player!!.token, "alice", "13800000001"),
             listOf(LoginSp.uid, LoginSp.token, LoginSp.getUserName(), LoginSp.getphone()))
-        assertEquals("alice" to "secret1", AccountSp.getAccount() to AccountSp.getPassword())
+        // The preferences keep the password only as its SHA-256, never in clear text.
+        assertEquals("alice" to "5b11618c2e44027877d0cd0921ed166b9f176f50587fc91e7534dd2946db77d6",
+            AccountSp.getAccount() to AccountSp.getPassword())
         assertEquals(listOf("alice" to "secret1"), accounts().map { it.account to it.password })
 
         val second = login("alice", "wrong")
@@ -163,7 +166,8 @@ class LoginAndStartTest {
         key.click("tv_register")
         TestEnv.idleUntil { l.player != null }
         assertEquals(account to 1, l.player!!.userName to l.player!!.reigster)
-        assertEquals(account to password, AccountSp.getAccount() to AccountSp.getPassword())
+        assertEquals(account, AccountSp.getAccount())
+        assertNotEquals(password, AccountSp.getPassword())
         assertEquals(listOf(account), accounts().map { it.account })
         assertTrue(login.isFinishing && key.isFinishing)
         server.stop()

@@ -3,12 +3,14 @@ package com.galravex.gamesdk
 import android.app.Activity
 import android.content.Intent
 import android.content.ContextWrapper
+import android.telephony.TelephonyManager
 import com.alipay.sdk.app.PayTask
 import com.baidu.mobads.action.BaiduAction
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.GameReportHelper
 import com.galravex.gamesdk.broadcast.Box996BroadcastReceiver
 import com.galravex.gamesdk.buggly.BugReport
+import com.galravex.gamesdk.buggly.DeviceInfo
 import com.galravex.gamesdk.buggly.LogReport
 import com.galravex.gamesdk.buggly.ThirdLogReport
 import com.galravex.gamesdk.network.HttpConstant
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.util.Base64
 import kotlin.concurrent.thread
@@ -87,7 +91,7 @@ class OutsideServicesTest {
         BaiDuConfig.instance().run { init_baidu(42L, "secret"); login_baidu(); register_baidu(); pay_baidu(6L); create() }
         KuaiShouConfig.instance().onRegister()
         assertEquals(listOf("setPrintLog(false)", "init(42)", "setActivateInterval(1)", "logAction(LOGIN)",
-            "logAction(REGISTER)", "logAction(PURCHASE)", "logAction(CREATE_ROLE)"), BaiduAction.calls)
+            "logAction(REGISTER)", "logAction(PURCHASE, {\"purchase_money\":6})", "logAction(CREATE_ROLE)"), BaiduAction.calls)
         assertEquals(listOf("onRegister"), KsReport.calls)
     }
 
@@ -153,6 +157,21 @@ class OutsideServicesTest {
         TestEnv.idleUntil { second in handed }
         listOf(t1, t2).forEach { it.interrupt(); it.join() }
         assertEquals(1, s.received("/logstores/996-gm-sdk-error/track").size)
+        // Woken, the crashed threads do not hand their crash on a second time.
+        assertEquals(listOf(first, second), handed)
+    }
+
+    @Test
+    fun deviceInfoNamesTheCarrierByItsCodeAndToastsFromAnyThread() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+            setSimOperatorName("中国联通")
+            setSimOperator("46001")
+        }
+        assertEquals(2, DeviceInfo(app).provider)
+        val caller = thread { DeviceInfo.showToast(app, "设备提示") }
+        caller.join(2000)
+        assertFalse(caller.isAlive)
+        TestEnv.idleUntil { ShadowToast.getTextOfLatestToast() == "设备提示" }
     }
 
     @Test

@@ -94,7 +94,8 @@ class RegisterAndCodeTest {
         assertEquals("dave", player!!.userName)
         assertEquals(uid, LoginSp.uid)
         assertEquals(player!!.token, LoginSp.token)
-        assertEquals("dave" to "pw12345", AccountSp.getAccount() to AccountSp.getPassword())
+        assertEquals("dave" to "4121a448e269b7b5c99269e9c81b1dcb1876c24ff3cfb74081273951a0e04973",
+            AccountSp.getAccount() to AccountSp.getPassword())
         assertEquals(listOf("dave"), DBManager.getInstance().passwordLoginAccountDao().findAll().map { it.account })
         assertEquals("注册成功", toast())
         assertEquals(listOf("onEvent(__register, {userid=$uid})"), MobclickAgent.calls)

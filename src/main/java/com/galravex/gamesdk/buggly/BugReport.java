@@ -78,14 +78,17 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
             mDefaultHandler.uncaughtException(thread, ex);
         } else {
             // The upload is asynchronous. This thread sleeps 2 seconds to give the request time
-            // before the crash is handed to the previous handler.
+            // before the crash is handed to the previous handler, unless an answered upload (this
+            // one or an earlier one) has handed it on already.
             try {
                 //等待两秒，给上报留出时间
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            mDefaultHandler.uncaughtException(thread, ex);
+            if (!isCrashReport) {
+                mDefaultHandler.uncaughtException(thread, ex);
+            }
         }
     }
 

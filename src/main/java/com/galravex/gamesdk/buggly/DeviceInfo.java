@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -272,11 +273,11 @@ public class DeviceInfo {
     }
 
     /**
-     * Maps fixed operator codes to 1, 2 or 4, and anything else to 0.
+     * Maps the SIM's operator code (MCC+MNC) to 1, 2 or 4, and anything else to 0.
      */
     public int getProvider() {
         TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = iPhoneManager.getSimOperatorName();
+        String operator = iPhoneManager.getSimOperator();
         if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007")) {
             return 1;
         } else if (operator.equals("46001") || operator.equals("46006")) {
@@ -340,24 +341,16 @@ public class DeviceInfo {
 
     private static Toast toast = null;
     /**
-     * The Toast is built once and reused, so later calls show the first message, not msg. On a
-     * thread without a Looper, one is prepared so the toast can show.
+     * The Toast is built once and reused, so later calls show the first message, not msg. From any
+     * thread, it is shown on the main thread and the caller goes on at once.
      */
     public static void showToast(Context contxt, String msg) {
-        Looper looper = null;
-        if ((looper = Looper.myLooper()) == null) {
-            Looper.prepare();
-            looper = Looper.myLooper();
-        }
-        if (toast == null) {
-            toast = Toast.makeText(contxt, msg, Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-        }
-        toast.show();
-        // Looper.loop blocks the calling thread. quit runs only after the loop has ended.
-        if (looper != null) {
-            Looper.loop();
-            looper.quit();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (toast == null) {
+                toast = Toast.makeText(contxt, msg, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            }
+            toast.show();
+        });
     }
 }

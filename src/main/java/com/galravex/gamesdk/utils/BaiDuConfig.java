@@ -67,7 +67,7 @@ public class BaiDuConfig {
 
         JSONObject json = new JSONObject();
         json.put("purchase_money",money);
-        BaiduAction.logAction("PURCHASE");
+        BaiduAction.logAction("PURCHASE", json);
         Log.d(TAG,"百度上报支付");
     }
 

@@ -262,9 +262,9 @@ public class ProxyUtils {
                     int access = innerClass.getModifiers();//返回类、方法、构造器以及字段的修饰符的整型值
                     String modifierStr = Modifier.toString(access);//将修饰符打印成字符串
                     String className = innerClass.getName(); //类名、接口名
-                    // Matching is by substring of the full class name. The first static inner
-                    // class whose name contains resourceName is taken.
-                    if (modifierStr.contains("static") && className.contains(resourceName)) {
+                    // Matching is by the inner class's own name ("style" is R$style, not
+                    // R$styleable), as in getStyleableFieldId.
+                    if (modifierStr.contains("static") && innerClass.getSimpleName().equals(resourceName)) {
                         desireClass = innerClass;
                         // The instance is created only so getResourceData can call getClass on it.
                         // This needs a public no-arg constructor. Only successes are cached, so a

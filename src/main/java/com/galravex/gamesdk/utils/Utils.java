@@ -186,7 +186,7 @@ public class Utils {
 
     /**
      * These hold the last known text length of each field for isOnClick3. Every form wired through
-     * that method shares them, and they keep their values until the next text change.
+     * that method shares them; each wiring starts them from its own fields.
      */
     public static int firstInputLength;        //一号输入框
     public static int secondInputLength;       //二号输入框
@@ -204,6 +204,9 @@ public class Utils {
     public static void isOnClick3(final Context context, final EditText firstEditText, final EditText secondEditText, final EditText thirdEditText, final Button button) {
         final Drawable drawable1 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
         final Drawable drawable2 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
+        firstInputLength = firstEditText.length();
+        secondInputLength = secondEditText.length();
+        thirdInputLength = thirdEditText.length();
 
         firstEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -282,6 +285,8 @@ public class Utils {
     public static void isOnClick2(final Context context, final EditText firstEditText, final EditText secondEditText, final Button button) {
         final Drawable drawable1 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
         final Drawable drawable2 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
+        pairFirstInputLength = firstEditText.length();
+        pairSecondInputLength = secondEditText.length();
 
         firstEditText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -23,7 +23,7 @@ public class TaskExecutor extends ThreadPoolExecutor {
 
     private TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, RejectedExecutionHandler handler) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory, handler);
-        allowsCoreThreadTimeOut();
+        allowCoreThreadTimeOut(true);
     }
 
     /**

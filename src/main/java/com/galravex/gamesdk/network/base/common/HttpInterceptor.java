@@ -3,6 +3,7 @@ package com.galravex.gamesdk.network.base.common;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -89,19 +90,14 @@ public class HttpInterceptor implements Interceptor {
     private static Toast toast;
 
     public static  void showToast(Context mContext, String mText) {
-        Looper looper = Looper.myLooper();
-        if (looper == null) {
-            Looper.prepare();
-            looper = Looper.myLooper();
-        }
-        if (toast == null) {
-            toast = Toast.makeText(mContext, mText, Toast.LENGTH_LONG);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-        }
-        toast.show();
-        if (looper != null) {
-            Looper.loop();
-            looper.quit();
-        }
+        // Called on OkHttp's thread, which has no looper to run the toast: it is shown on the main
+        // thread, and the request goes on at once.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (toast == null) {
+                toast = Toast.makeText(mContext, mText, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            }
+            toast.show();
+        });
     }
 }

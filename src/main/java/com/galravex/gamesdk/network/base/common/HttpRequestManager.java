@@ -1,5 +1,6 @@
 package com.galravex.gamesdk.network.base.common;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -47,7 +48,9 @@ public class HttpRequestManager {
      */
     public static void init(String baseUrl,Map<String, String> headers){
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers (the X-Token) and bodies go to the log only in a debuggable app, never in a release.
+        httpLoggingInterceptor.setLevel((GameSDkConstant.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         mIntercepter = new HttpInterceptor(headers);
 
         // Application interceptors run in the order added, so logging sees the headers and cache
@@ -145,13 +148,13 @@ public class HttpRequestManager {
         call.enqueue(mCallback);
     }
 
-    // builds the call but does not enqueue it
     public void sendPostRequestHeaders(String url,Map<String,Object> map) {
         IRetrofitService iRetrofitService = getService();
         if ((iRetrofitService == null)||(TextUtils.isEmpty(url))) {
             return;
         }
-        iRetrofitService.executePostHeaders(url,map);
+        Call<ResponseBody> call = iRetrofitService.executePostHeaders(url,map);
+        call.enqueue(mCallback);
     }
 
     public void sendPostRequest(String url, Object object){
@@ -269,8 +272,8 @@ public class HttpRequestManager {
 
     /**
      * Any HTTP status reaches onResponse. Status 200 passes the body text, and every other status
-     * passes the error body text. Exceptions while reading, or thrown by the listener, are caught
-     * and printed.
+     * passes the error body text. Exceptions while reading (a 2xx other than 200 has no error
+     * body), or thrown by the listener, are caught and printed, and the listener hears onFailure.
      */
     Callback<ResponseBody> mCallback = new Callback<ResponseBody>() {
         @Override
@@ -285,6 +288,9 @@ public class HttpRequestManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mResponseListener != null) {
+                    mResponseListener.onFailure();
+                }
             }
         }
 

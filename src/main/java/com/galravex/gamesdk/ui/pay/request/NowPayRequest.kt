@@ -8,7 +8,7 @@ import com.galravex.gamesdk.ui.pay.bean.PayResponseBean
 /**
  * Same path as PayRequest; the reply is read with PayResponseBean as its data type.
  */
-class NowPayRequest  : BaseHttpRequest<PayResponseBean>() {
+class NowPayRequest  : BaseHttpRequest<ResponseBean<PayResponseBean>>() {
 
 
     override fun setTypeReference(): TypeReference<*> {
