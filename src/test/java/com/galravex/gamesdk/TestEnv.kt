@@ -39,7 +39,7 @@ object TestEnv {
         // the log reports (which keep their address) of the one before.
         forget(DBManager::class.java, "instance")
         forget(BugReport::class.java, "bugReport")
-        forget(HttpErrorReport::class.java, "logReport")
+        forget(HttpErrorReport::class.java, "httpErrorReport")
         forget(LogReport::class.java, "logReport")
         forget(ThirdLogReport::class.java, "thirdLogReport")
         forget(BugReport::class.java, "isCrashReport", false)

@@ -61,17 +61,17 @@ public class DeviceInfo {
      * permission) or when it returns null.
      */
     public String getImei() {
-        String deviced = "";
+        String deviceId = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            deviced = tm.getDeviceId();
+            deviceId = tm.getDeviceId();
         } catch (Exception e) {
             return "UnKnow";
         }
-        if (deviced == null) {
+        if (deviceId == null) {
             return "UnKnow";
         }
-        return deviced;
+        return deviceId;
     }
 
     /**
@@ -276,8 +276,8 @@ public class DeviceInfo {
      * Maps the SIM's operator code (MCC+MNC) to 1, 2 or 4, and anything else to 0.
      */
     public int getProvider() {
-        TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = iPhoneManager.getSimOperator();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = telephonyManager.getSimOperator();
         if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007")) {
             return 1;
         } else if (operator.equals("46001") || operator.equals("46006")) {
@@ -289,13 +289,13 @@ public class DeviceInfo {
     }
 
     public String getSimOperatorName() {
-        TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return iPhoneManager.getSimOperatorName();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getSimOperatorName();
     }
 
     public String getSimOperator() {
-        TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return iPhoneManager.getSimOperator();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getSimOperator();
     }
 
     /**
@@ -303,10 +303,10 @@ public class DeviceInfo {
      */
     public List<String> getSimSerial() {
         List<String> sn = new ArrayList<String>();
-        TelephonyManager iPhoneManager;
+        TelephonyManager telephonyManager;
         try {
-            iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            sn.add(iPhoneManager.getSimSerialNumber());
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            sn.add(telephonyManager.getSimSerialNumber());
         } catch (Exception e) {
         }
         return sn;
@@ -344,10 +344,10 @@ public class DeviceInfo {
      * The Toast is built once and reused, so later calls show the first message, not msg. From any
      * thread, it is shown on the main thread and the caller goes on at once.
      */
-    public static void showToast(Context contxt, String msg) {
+    public static void showToast(Context context, String msg) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (toast == null) {
-                toast = Toast.makeText(contxt, msg, Toast.LENGTH_LONG);
+                toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
             }
             toast.show();

@@ -33,13 +33,13 @@ public class HttpErrorReport {
     public static final MediaType JSON
             = MediaType.get("application/json; charset=utf-8");
 
-    private static HttpErrorReport logReport;
+    private static HttpErrorReport httpErrorReport;
 
     private static HttpErrorReport getInstance() {
-        if (logReport == null) {
-            logReport = new HttpErrorReport();
+        if (httpErrorReport == null) {
+            httpErrorReport = new HttpErrorReport();
         }
-        return logReport;
+        return httpErrorReport;
     }
 
     /**

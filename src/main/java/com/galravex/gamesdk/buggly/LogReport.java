@@ -60,13 +60,13 @@ public class LogReport {
         try{
             //获取设备信息
             deviceInfo = DeviceInfo.instance(context);
-            postExceptionInfo(num,page);
+            postLogInfo(num,page);
         }catch (Exception e){
 
         }
     }
 
-    private void postExceptionInfo(String num,String page) {
+    private void postLogInfo(String num,String page) {
         OkHttpClient client = new OkHttpClient();
 
         JSONObject jsonObject = new JSONObject();

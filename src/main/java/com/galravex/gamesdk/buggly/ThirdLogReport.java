@@ -57,13 +57,13 @@ public class ThirdLogReport {
 
     private void init(String content,String type, String className,String line,String userId) {
         try{
-            postExceptionInfo(content,type,className,line,userId);
+            postLogInfo(content,type,className,line,userId);
         }catch (Exception e){
 
         }
     }
 
-    private void postExceptionInfo(String content,String type,String className,String line,String userId) {
+    private void postLogInfo(String content,String type,String className,String line,String userId) {
         OkHttpClient client = new OkHttpClient();
 
         JSONObject jsonObject = new JSONObject();

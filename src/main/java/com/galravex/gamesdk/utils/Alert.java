@@ -34,8 +34,8 @@ public class Alert {
         // Back and outside touch cannot close this dialog, and the button never dismisses it, so
         // it stays open.
         builder.setView(view).setCancelable(false);
-        AlertDialog show = builder.show();
-        Window dialogWindow = show.getWindow();
+        AlertDialog dialog = builder.show();
+        Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // Transparent window background, so only the layout's own background shows.
@@ -47,9 +47,9 @@ public class Alert {
 
             lp.height=context.getResources().getDimensionPixelOffset(R.dimen.dp_136);
 
-            show.getWindow().setAttributes(lp);
+            dialog.getWindow().setAttributes(lp);
         }
-        show.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         view.findViewById(ProxyUtils.getControl("determine")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,21 +86,21 @@ public class Alert {
         // equals accordanceNewPassword.
         if(accordanceNewPassword.equals(newPassword)||newPassword.length()<6||m.matches()||m1.matches()){
             View view = View.inflate(context, ProxyUtils.getLayout("alertpassword_easy"), null);
-            AlertDialog show = new AlertDialog.Builder(context,R.style.DialogActivityTheme).setView(view).show();
-            Window dialogWindow = show.getWindow();
+            AlertDialog dialog = new AlertDialog.Builder(context,R.style.DialogActivityTheme).setView(view).show();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                 lp.gravity = Gravity.CENTER;
                 lp.width=context.getResources().getDimensionPixelOffset(R.dimen.dp_325);
                 lp.height=context.getResources().getDimensionPixelOffset(R.dimen.dp_136);
-                show.getWindow().setAttributes(lp);
+                dialog.getWindow().setAttributes(lp);
             }
-            show.setCanceledOnTouchOutside(false);
+            dialog.setCanceledOnTouchOutside(false);
             view.findViewById(ProxyUtils.getControl("wait_pass")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    show.dismiss();
+                    dialog.dismiss();
                 }
             });
             view.findViewById(ProxyUtils.getControl("change_pass")).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class Alert {
                     }else {
                         context.startActivity(new Intent(context, ChangePasswordVerificationPhone.class));
                     }
-                    show.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -125,35 +125,35 @@ public class Alert {
      */
     public static void alertBindPhone(Context mContext){
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogActivityTheme);
-        View inflate = View.inflate(mContext, ProxyUtils.getLayout("bind_mobile_phone"), null);
-        builder.setView(inflate);
-        AlertDialog show = builder.show();
-        Window dialogWindow = show.getWindow();
+        View view = View.inflate(mContext, ProxyUtils.getLayout("bind_mobile_phone"), null);
+        builder.setView(view);
+        AlertDialog dialog = builder.show();
+        Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
             lp.gravity = Gravity.CENTER;
             lp.width=mContext.getResources().getDimensionPixelOffset(R.dimen.dp_325);
             lp.height=mContext.getResources().getDimensionPixelOffset(R.dimen.dp_136);
-            show.getWindow().setAttributes(lp);
+            dialog.getWindow().setAttributes(lp);
         }
         // Outside touch is blocked but back still cancels, because setCancelable is left at its
         // default.
-        show.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
-        inflate.findViewById(ProxyUtils.getControl("wait_bind_phone")).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ProxyUtils.getControl("wait_bind_phone")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show.dismiss();
+                dialog.dismiss();
             }
         });
 
-        inflate.findViewById(ProxyUtils.getControl("now_bind_phone")).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ProxyUtils.getControl("now_bind_phone")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(mContext, BindPhoneActivity.class);
                 mContext.startActivity(intent);
-                show.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -162,12 +162,12 @@ public class Alert {
      * 隐藏展示悬浮按钮弹窗
      */
     public static void AlertHideOrShow(Context context){
-        AlertDialog.Builder builderWeChat = new AlertDialog.Builder(context, R.style.DialogActivityTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogActivityTheme);
         // The view is given as a layout id, so it is inflated only when shown. That is why buttons
         // are found on the dialog after show().
-        builderWeChat.setView(ProxyUtils.getLayout(context, "alerthide_suspensionwindow"));
-        AlertDialog show = builderWeChat.show();
-        Window dialogWindow = show.getWindow();
+        builder.setView(ProxyUtils.getLayout(context, "alerthide_suspensionwindow"));
+        AlertDialog dialog = builder.show();
+        Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -176,23 +176,23 @@ public class Alert {
             lp.width=context.getResources().getDimensionPixelOffset(R.dimen.dp_325);
             //设置高度
             lp.height=context.getResources().getDimensionPixelOffset(R.dimen.dp_136);
-            show.getWindow().setAttributes(lp);
+            dialog.getWindow().setAttributes(lp);
         }
-        show.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
-        show.findViewById(ProxyUtils.getControl("wait_pass")).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(ProxyUtils.getControl("wait_pass")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show.dismiss();
+                dialog.dismiss();
             }
         });
 
         // Reuses the control names wait_pass and change_pass. This button dismisses the dialog
         // first, then releases the floating popup.
-        show.findViewById(ProxyUtils.getControl("change_pass")).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(ProxyUtils.getControl("change_pass")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show.dismiss();
+                dialog.dismiss();
                 FloatPopup.getInstance().release();
             }
         });
@@ -204,10 +204,10 @@ public class Alert {
      *网络错误
      */
     public static void AlertNetWorkError(Context context){
-        AlertDialog.Builder builderWeChat = new AlertDialog.Builder(context, R.style.DialogActivityTheme);
-        builderWeChat.setView(ProxyUtils.getLayout(context, "alertnetwork_err"));
-        AlertDialog show = builderWeChat.show();
-        Window dialogWindow = show.getWindow();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogActivityTheme);
+        builder.setView(ProxyUtils.getLayout(context, "alertnetwork_err"));
+        AlertDialog dialog = builder.show();
+        Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -216,15 +216,15 @@ public class Alert {
             lp.width=context.getResources().getDimensionPixelOffset(R.dimen.dp_325);
             //设置高度
             lp.height=context.getResources().getDimensionPixelOffset(R.dimen.dp_136);
-            show.getWindow().setAttributes(lp);
+            dialog.getWindow().setAttributes(lp);
         }
-        show.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
         // The only action is dismissing the dialog.
-        show.findViewById(ProxyUtils.getControl("determine")).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(ProxyUtils.getControl("determine")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show.dismiss();
+                dialog.dismiss();
             }
         });
 

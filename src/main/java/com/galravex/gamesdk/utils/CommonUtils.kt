@@ -25,11 +25,11 @@ fun View.setOnFastClickListener(block: () -> Unit) =
     }
 }
 
-fun Context.toast(msg: String) = Toast(this, msg)
+fun Context.toast(msg: String) = showToast(this, msg)
 
-fun Activity.toast(msg: String) = Toast(this, msg)
+fun Activity.toast(msg: String) = showToast(this, msg)
 
-private fun Toast(context: Context, msg: String) {
+private fun showToast(context: Context, msg: String) {
     ToastUtils.show(msg)
 }
 

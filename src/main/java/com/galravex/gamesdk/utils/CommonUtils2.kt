@@ -46,17 +46,17 @@ fun String.isPhone(): Boolean {
  * 提示文字信息
  */
 fun Context.toast2(msg: String) {
-    Toast2(this, msg)
+    showToast(this, msg)
 }
 
 /**
  * 提示文字信息
  */
 fun Activity.toast2(msg: String) {
-    Toast2(this, msg)
+    showToast(this, msg)
 }
 
-private fun Toast2(context: Context, msg: String) {
+private fun showToast(context: Context, msg: String) {
     ToastUtils.show(msg)
 }
 

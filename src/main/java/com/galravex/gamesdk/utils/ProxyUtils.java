@@ -17,7 +17,7 @@ public class ProxyUtils {
      * This cache maps a resource type name to an instance of the matching R inner class. Only
      * getResourceClass writes to it, and entries are never removed.
      */
-    private static HashMap<String, Object> ResourceClass = new HashMap<>();
+    private static HashMap<String, Object> resourceClasses = new HashMap<>();
 
     /**
      * 获取资源文件layout
@@ -107,16 +107,16 @@ public class ProxyUtils {
     /**
      * API获取方式
      */
-    private static int getIdByName1(Context context, String className, String varName) {
+    private static int getIdByReflection(Context context, String className, String varName) {
         int id = 0;
         try {
-            Class<?> clss[] = Class.forName(context.getPackageName() + ".R").getClasses();
+            Class<?> classes[] = Class.forName(context.getPackageName() + ".R").getClasses();
             Class<?> desireClass = null;
-            for (int i = 0; i < clss.length; ++i) {
+            for (int i = 0; i < classes.length; ++i) {
                 // Nested class names take the form "pkg.R$layout", so the part after '$' is the
                 // resource type, e.g. "layout".
-                if (clss[i].getName().split("\\$")[1].equals(className)) {
-                    desireClass = clss[i];
+                if (classes[i].getName().split("\\$")[1].equals(className)) {
+                    desireClass = classes[i];
                     break;
                 }
             }
@@ -124,15 +124,15 @@ public class ProxyUtils {
             if (desireClass != null)
                 id = desireClass.getField(varName).getInt(desireClass);
         } catch (ClassNotFoundException e) {
-            System.out.println("getIdByName1 ClassNotFoundException");
+            System.out.println("getIdByReflection ClassNotFoundException");
         } catch (IllegalArgumentException e) {
-            System.out.println("getIdByName1 IllegalArgumentException");
+            System.out.println("getIdByReflection IllegalArgumentException");
         } catch (SecurityException e) {
-            System.out.println("getIdByName1 SecurityException");
+            System.out.println("getIdByReflection SecurityException");
         } catch (IllegalAccessException e) {
-            System.out.println("getIdByMaName1 IllegalAccessException");
+            System.out.println("getIdByReflection IllegalAccessException");
         } catch (NoSuchFieldException e) {
-            System.out.println("getIdByName1 NoSuchFieldException");
+            System.out.println("getIdByReflection NoSuchFieldException");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class ProxyUtils {
     /**
      * Resource获取方式
      */
-    private static int getIdByName2(Context context, String className, String varName) {
+    private static int getIdByIdentifier(Context context, String className, String varName) {
         int id = 0;
         try {
             id = context.getResources().getIdentifier(varName, className, context.getPackageName());
@@ -159,8 +159,8 @@ public class ProxyUtils {
      */
     public static int getIdByName(Context context, String className, String varName) {
         // Both lookups always run, even when the first succeeds.
-        int id1 = getIdByName1(context, className, varName);
-        int id2 = getIdByName2(context, className, varName);
+        int id1 = getIdByReflection(context, className, varName);
+        int id2 = getIdByIdentifier(context, className, varName);
 
         // The getIdentifier result wins unless it is 0 or 1; then the reflection result is used.
         if (id2 != 1 && id2 != 0) {
@@ -251,8 +251,8 @@ public class ProxyUtils {
      * 通过反射获取资源文件
      */
     private static Object getResourceClass(Context context, String resourceName) {
-        if (ResourceClass.containsKey(resourceName)) {
-            return ResourceClass.get(resourceName);
+        if (resourceClasses.containsKey(resourceName)) {
+            return resourceClasses.get(resourceName);
         } else {
             try {
                 Class<?> c = Class.forName(context.getPackageName() + ".R");
@@ -270,8 +270,8 @@ public class ProxyUtils {
                         // This needs a public no-arg constructor. Only successes are cached, so a
                         // miss is retried on every call.
                         Object object = desireClass.getConstructor().newInstance();
-                        ResourceClass.put(resourceName, object);
-                        return ResourceClass.get(resourceName);
+                        resourceClasses.put(resourceName, object);
+                        return resourceClasses.get(resourceName);
                     }
                 }
             } catch (Exception e) {

@@ -44,11 +44,11 @@ public class Utils {
         double hours = 0.0;
         // Both strings must match this pattern or parse throws ParseException to the caller.
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = sd.parse(startTime);
-        Date date1 = sd.parse(endTime);
+        Date startDate = sd.parse(startTime);
+        Date endDate = sd.parse(endTime);
         // Milliseconds from start to end. It is negative when end is earlier than start, and that
         // case is rejected below.
-        double time = date1.getTime() - date.getTime();
+        double time = endDate.getTime() - startDate.getTime();
         if (time < 0) {
             return false;
         } else {
@@ -202,8 +202,8 @@ public class Utils {
 
     //监听3个输入框控制button的点亮
     public static void isOnClick3(final Context context, final EditText firstEditText, final EditText secondEditText, final EditText thirdEditText, final Button button) {
-        final Drawable drawable1 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
-        final Drawable drawable2 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
+        final Drawable disabledBackground = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
+        final Drawable enabledBackground = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
         firstInputLength = firstEditText.length();
         secondInputLength = secondEditText.length();
         thirdInputLength = thirdEditText.length();
@@ -220,10 +220,10 @@ public class Utils {
                 // from before this edit.
                 firstInputLength = firstEditText.getText().toString().length();
                 if (firstInputLength != 0 && secondInputLength != 0 && thirdInputLength != 0) {
-                    button.setBackground(drawable2);
+                    button.setBackground(enabledBackground);
                     button.setEnabled(true);
                 } else {
-                    button.setBackground(drawable1);
+                    button.setBackground(disabledBackground);
                     button.setEnabled(false);
                 }
             }
@@ -243,10 +243,10 @@ public class Utils {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 secondInputLength = secondEditText.getText().toString().length();
                 if (firstInputLength != 0 && secondInputLength != 0 && thirdInputLength != 0) {
-                    button.setBackground(drawable2);
+                    button.setBackground(enabledBackground);
                     button.setEnabled(true);
                 } else {
-                    button.setBackground(drawable1);
+                    button.setBackground(disabledBackground);
                     button.setEnabled(false);
                 }
             }
@@ -266,10 +266,10 @@ public class Utils {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 thirdInputLength = thirdEditText.getText().toString().length();
                 if (firstInputLength != 0 && secondInputLength != 0 && thirdInputLength != 0) {
-                    button.setBackground(drawable2);
+                    button.setBackground(enabledBackground);
                     button.setEnabled(true);
                 } else {
-                    button.setBackground(drawable1);
+                    button.setBackground(disabledBackground);
                     button.setEnabled(false);
                 }
             }
@@ -283,8 +283,8 @@ public class Utils {
 
     //监听两个输入框绑定
     public static void isOnClick2(final Context context, final EditText firstEditText, final EditText secondEditText, final Button button) {
-        final Drawable drawable1 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
-        final Drawable drawable2 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
+        final Drawable disabledBackground = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
+        final Drawable enabledBackground = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
         pairFirstInputLength = firstEditText.length();
         pairSecondInputLength = secondEditText.length();
 
@@ -298,10 +298,10 @@ public class Utils {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 pairFirstInputLength = firstEditText.getText().toString().length();
                 if (pairFirstInputLength != 0 && pairSecondInputLength != 0) {
-                    button.setBackground(drawable2);
+                    button.setBackground(enabledBackground);
                     button.setEnabled(true);
                 } else {
-                    button.setBackground(drawable1);
+                    button.setBackground(disabledBackground);
                     button.setEnabled(false);
                 }
             }
@@ -322,10 +322,10 @@ public class Utils {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 pairSecondInputLength = secondEditText.getText().toString().length();
                 if (pairFirstInputLength != 0 && pairSecondInputLength != 0) {
-                    button.setBackground(drawable2);
+                    button.setBackground(enabledBackground);
                     button.setEnabled(true);
                 } else {
-                    button.setBackground(drawable1);
+                    button.setBackground(disabledBackground);
                     button.setEnabled(false);
                 }
             }
@@ -339,8 +339,8 @@ public class Utils {
 
     //监听单个输入框绑定或激活button
     public static void isOnClick1(final Context context, final EditText editText, final Button button) {
-        final Drawable drawable1 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
-        final Drawable drawable2 = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
+        final Drawable disabledBackground = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_noclick"));
+        final Drawable enabledBackground = context.getResources().getDrawable(ProxyUtils.getDrawable(context, "xqhy_bg_btn"));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -350,10 +350,10 @@ public class Utils {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 singleInputLength = editText.getText().toString().length();
                 if (singleInputLength != 0) {
-                    button.setBackground(drawable2);
+                    button.setBackground(enabledBackground);
                     button.setEnabled(true);
                 } else {
-                    button.setBackground(drawable1);
+                    button.setBackground(disabledBackground);
                     button.setEnabled(false);
                 }
             }

@@ -72,8 +72,8 @@ class RegisterModel {
         request.sendPostRequest(params)
     }
 
-    fun setCallback(calllback: ICallback) {
-        mCallback = calllback
+    fun setCallback(callback: ICallback) {
+        mCallback = callback
     }
 
     interface ICallback {

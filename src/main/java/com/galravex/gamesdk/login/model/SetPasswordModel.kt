@@ -13,7 +13,7 @@ class SetPasswordModel : BaseModel() {
 
     private var mCallback: ICallback? = null
 
-    fun SetPasswordRequest(params: Map<String, Any>) {
+    fun sendSetPasswordRequest(params: Map<String, Any>) {
         val request = SetnewPasswordRequest()
         request.setCallback(object : BaseHttpRequest.Callback<ResponseBean<*>>() {
 

@@ -14,11 +14,11 @@ class ChangePassWordPresenter : BaseMvpPresenter<IChangePhoneContract.IView>(),
     IChangePhoneContract.IPresenter {
 
 
-    private var mChangePhone: ChangePassWordModel = ChangePassWordModel()
+    private var mChangePassWordModel: ChangePassWordModel = ChangePassWordModel()
 
 
     override fun initAfterView() {
-        mChangePhone.setCallback(object : ChangePassWordModel.ICallback {
+        mChangePassWordModel.setCallback(object : ChangePassWordModel.ICallback {
             override fun changeSuccess(data: ResponseBean<ChangePhoneBean>) {
                 view.changeSuccess()
 
@@ -29,10 +29,10 @@ class ChangePassWordPresenter : BaseMvpPresenter<IChangePhoneContract.IView>(),
 
             override fun changeDefeat(data: ResponseBean<*>) {
                 Log.d("TAG", "${data.data}")
-                val toString = "${data.data}"
-                Log.d("StringExtra", toString)
+                val dataText = "${data.data}"
+                Log.d("StringExtra", dataText)
                 ToastUtils.show(data.msg)
-                GameSDkConstant.callbackChangeError(data.code, toString)
+                GameSDkConstant.callbackChangeError(data.code, dataText)
             }
         })
     }
@@ -40,6 +40,6 @@ class ChangePassWordPresenter : BaseMvpPresenter<IChangePhoneContract.IView>(),
     override fun gotoChange(username: String) {
         val map = mutableMapOf<String, Any>()
         map["username"] = username
-        mChangePhone.sendChangeRequest(map)
+        mChangePassWordModel.sendChangeRequest(map)
     }
 }

@@ -23,9 +23,9 @@ class ChangePhonePresenter2 : BaseMvpPresenter<IChangePhoneContract2.IView>(),
             override fun changeSuccess() {
                 view.changeSuccess()
 
-                val getphone =
+                val sp =
                     GameSDkConstant.getContext().getSharedPreferences("changephone", Context.MODE_PRIVATE)
-                val phone = getphone.getString("phone", "")
+                val phone = sp.getString("phone", "")
 
                 ChangephoneVerifitionActivity.instance?.finish()
                 ChangePhoneActivity.instance?.finish()

@@ -30,6 +30,6 @@ class SetPasswordPresenter : BaseMvpPresenter<ISetPasswordContract.IView>(),
         val map = mutableMapOf<String, Any>()
         map["phone"] = phone
         map["newpassword"] = newpassword
-        mSetPassword.SetPasswordRequest(map)
+        mSetPassword.sendSetPasswordRequest(map)
     }
 }

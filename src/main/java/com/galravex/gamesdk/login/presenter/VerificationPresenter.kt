@@ -12,9 +12,9 @@ import com.galravex.gamesdk.utils.ToastUtils
 class VerificationPresenter : BaseMvpPresenter<VerificationContract.IView>(),
     VerificationContract.IPresenter {
 
-    private var mChangePhone = VerificationModel()
+    private var mVerificationModel = VerificationModel()
     override fun initAfterView() {
-        mChangePhone.setCallback(
+        mVerificationModel.setCallback(
             object : VerificationModel.ICallback {
                 override fun verSuccess() {
                     view.changeSuccess()
@@ -33,7 +33,7 @@ class VerificationPresenter : BaseMvpPresenter<VerificationContract.IView>(),
         map["phone"] = phone
         map["code"] = code
         map["uid"] = uid
-        mChangePhone.sendChangeRequest(map)
+        mVerificationModel.sendChangeRequest(map)
     }
 
 

@@ -22,10 +22,10 @@ object AccountManager {
      */
     fun RefreshToken(context: Context) {
         val checkTokenRequest = CheckTokenRequest()
-        val show = ProgressDialog.show(context, "提示", "正在登录，请稍后")
+        val dialog = ProgressDialog.show(context, "提示", "正在登录，请稍后")
         checkTokenRequest.setCallback(object : BaseHttpRequest.Callback<ResponseBean<LoginBean>>() {
             override fun onRequestSuccess(data: ResponseBean<LoginBean>?) {
-                show.dismiss()
+                dialog.dismiss()
                 data?.let {
                     LoginSp.saveLoginInfo(
                         it.data.uid,
@@ -42,7 +42,7 @@ object AccountManager {
 
             override fun onRequestDefeat(data: ResponseBean<*>?) {
                 LoginSp.clearLogin()
-                show.dismiss()
+                dialog.dismiss()
                 context.startActivity(Intent(context, PasswordLoginActivity::class.java))
             }
         })

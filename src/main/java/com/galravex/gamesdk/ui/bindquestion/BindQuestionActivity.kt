@@ -63,7 +63,7 @@ class BindQuestionActivity : BaseActivity() {
 
         tvSubmit.setOnFastClickListener {
 
-            snedSubmit()
+            sendSubmit()
         }
 
 
@@ -74,7 +74,7 @@ class BindQuestionActivity : BaseActivity() {
      * The checks run in order: question, then answer, then code. Only the first empty field is
      * reported, and no request is sent until all three are non-empty.
      */
-    private fun snedSubmit() {
+    private fun sendSubmit() {
 
 
         val code = editCode.text.toString()

@@ -15,7 +15,7 @@ public class AlipayManager {
     private final int SDK_PAY_FLAG = 1;
 
     private final String RESULT_CODE_PAY_SUCCESS = "9000";
-    private final String RESULT_CODE_PAY_CACEL = "6001";
+    private final String RESULT_CODE_PAY_CANCEL = "6001";
 
     private Callback mCallback;
 

@@ -43,7 +43,7 @@ public class HeartbeatThread extends HandlerThread implements Handler.Callback, 
             return new HeartbeatThread();
         }
     };
-    private final BoundedBuffer eventQueue = new BoundedBuffer(9);
+    private final BoundedBuffer maxActivationAttempts = new BoundedBuffer(9);
     private final AtomicInteger activationAttempts = new AtomicInteger(0);
     private Handler handler;
     private volatile HeartbeatState heartbeatState;
@@ -162,12 +162,12 @@ public class HeartbeatThread extends HandlerThread implements Handler.Callback, 
                 }
                 int attempts = activationAttempts.incrementAndGet();
                 // Activation is forced by a non-empty OAID on API 29 and above, by the device
-                // permission, or by reaching eventQueue.value attempts, whichever comes first.
-                // Otherwise the check retries after activationDelay.value seconds.
+                // permission, or by reaching maxActivationAttempts.value attempts, whichever comes
+                // first. Otherwise the check retries after activationDelay.value seconds.
                 if (
                         (Build.VERSION.SDK_INT >= 29 && !TextUtils.isEmpty(EventDispatcher.oaid)) ||
                 DigestUtil.hasPermission(EventDispatcher.getContext(), DigestUtil.DEVICE_PERMISSION) ||
-                attempts >= eventQueue.value) {
+                attempts >= maxActivationAttempts.value) {
                     EventDispatcher.activate();
                 } else {
                     handler.sendEmptyMessageDelayed(MessageType.MSG_CHECK_ACTIVATION,

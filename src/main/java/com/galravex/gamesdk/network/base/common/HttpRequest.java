@@ -83,14 +83,14 @@ public abstract class HttpRequest {
         }
     }
 
-    public void sendPostRequest(Object Object) {
+    public void sendPostRequest(Object object) {
         if (TextUtils.isEmpty(mUrl)){
             return;
         }
         if (mHeaders == null){
-            mHttpManager.sendPostRequest(mUrl, Object);
+            mHttpManager.sendPostRequest(mUrl, object);
         }else {
-            mHttpManager.sendPostRequestHeaders(mUrl,Object,mHeaders);
+            mHttpManager.sendPostRequestHeaders(mUrl,object,mHeaders);
         }
     }
 

@@ -39,7 +39,7 @@ public class HttpRequestManager {
     private static Retrofit mRetrofit;
     //请求超时时间10s
     private static final int TIME_OUT = 10;
-    private static HttpInterceptor mIntercepter;
+    private static HttpInterceptor mInterceptor;
 
 
     /**
@@ -51,13 +51,13 @@ public class HttpRequestManager {
         // Headers (the X-Token) and bodies go to the log only in a debuggable app, never in a release.
         httpLoggingInterceptor.setLevel((GameSDkConstant.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        mIntercepter = new HttpInterceptor(headers);
+        mInterceptor = new HttpInterceptor(headers);
 
         // Application interceptors run in the order added, so logging sees the headers and cache
         // control already applied. Connect, read and write each time out after 10 s. The disk
         // cache holds 10 * 1024 * 1024 = 10 MiB under "okhttpcache" in the external cache dir.
         okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor(mIntercepter)
+                .addInterceptor(mInterceptor)
                 .addInterceptor(httpLoggingInterceptor)
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -67,16 +67,16 @@ public class HttpRequestManager {
         mRetrofit = createRetrofit(baseUrl);
     }
 
-    public static HttpInterceptor getHttpInterceptor(){return mIntercepter;}
+    public static HttpInterceptor getHttpInterceptor(){return mInterceptor;}
 
     public static void addHeaders(Map<String, String> headers) {
-        mIntercepter.addHeaders(headers);
+        mInterceptor.addHeaders(headers);
     }
 
     public static void clearToken(){
         // Removes the token from the live shared map, so requests sent after this no longer carry
         // it.
-        mIntercepter.getHeaders().remove("X-Token");
+        mInterceptor.getHeaders().remove("X-Token");
     }
 
     /**
@@ -108,7 +108,7 @@ public class HttpRequestManager {
         if ((iRetrofitService == null) || (TextUtils.isEmpty(url))) {
             return;
         }
-        Call<ResponseBody> call = iRetrofitService.executGet(url);
+        Call<ResponseBody> call = iRetrofitService.executeGet(url);
         call.enqueue(mCallback);
     }
 
@@ -117,7 +117,7 @@ public class HttpRequestManager {
         if ((iRetrofitService == null) || (TextUtils.isEmpty(url))) {
             return;
         }
-        Call<ResponseBody> call = iRetrofitService.executGetHeaders(url,map);
+        Call<ResponseBody> call = iRetrofitService.executeGetHeaders(url,map);
         call.enqueue(mCallback);
     }
 
@@ -126,7 +126,7 @@ public class HttpRequestManager {
         if ((iRetrofitService == null) || (TextUtils.isEmpty(url))) {
             return;
         }
-        Call<ResponseBody> call = iRetrofitService.executGet(url, params);
+        Call<ResponseBody> call = iRetrofitService.executeGet(url, params);
         call.enqueue(mCallback);
     }
 
@@ -135,7 +135,7 @@ public class HttpRequestManager {
         if ((iRetrofitService == null) || (TextUtils.isEmpty(url))) {
             return;
         }
-        Call<ResponseBody> call = iRetrofitService.executGet(url, params , map);
+        Call<ResponseBody> call = iRetrofitService.executeGet(url, params , map);
         call.enqueue(mCallback);
     }
 

@@ -27,7 +27,7 @@ public interface IRetrofitService {
      * @return Call<ResponseBody>
      */
     @GET
-    Call<ResponseBody> executGet(@Url String url);
+    Call<ResponseBody> executeGet(@Url String url);
 
     /**
      * 有參的get
@@ -37,15 +37,15 @@ public interface IRetrofitService {
      * @return
      */
     @GET
-    Call<ResponseBody> executGet(@Url String url, @QueryMap Map<String, Object> map);
+    Call<ResponseBody> executeGet(@Url String url, @QueryMap Map<String, Object> map);
 
     //头文件get
     @GET
-    Call<ResponseBody> executGetHeaders(@Url String url, @HeaderMap Map<String, Object> map);
+    Call<ResponseBody> executeGetHeaders(@Url String url, @HeaderMap Map<String, Object> map);
 
     //混合get
     @GET
-    Call<ResponseBody> executGet(@Url String url, @QueryMap Map<String, Object> map, @HeaderMap Map<String,Object> mHeaders);
+    Call<ResponseBody> executeGet(@Url String url, @QueryMap Map<String, Object> map, @HeaderMap Map<String,Object> mHeaders);
 
     /**
      * 上传文件(图片)
