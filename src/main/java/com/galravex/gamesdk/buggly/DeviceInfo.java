@@ -79,7 +79,7 @@ public class DeviceInfo {
      */
     public String optDeviceID() {
         String id = getImei();
-        if (id == null || id.equals("UnKnow") || id.equals("") || id == "") {
+        if (id == null || id.equals("UnKnow") || id.equals("")) {
             return getId();
         }
         return id;

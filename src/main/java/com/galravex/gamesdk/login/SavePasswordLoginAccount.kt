@@ -22,16 +22,16 @@ object SavePasswordLoginAccount { // 保存或更新账号密码
         }
         if (!has) { // 新增
             val entity = PasswordLoginAccountEntity()
-            entity.account=(account)
-            entity.password=(password)
-            entity.time=(System.currentTimeMillis())
+            entity.account = account
+            entity.password = password
+            entity.time = System.currentTimeMillis()
             DBManager.getInstance().passwordLoginAccountDao().insert(entity)
         } else { // 更新
             for (j in list.indices) {
                 if (list[j].account.equals(account, ignoreCase = false)) { // 找到相同的账号了-更新数据
                     val entity = list[j]
-                    entity.password=(password)
-                    entity.time=(System.currentTimeMillis())
+                    entity.password = password
+                    entity.time = System.currentTimeMillis()
                     DBManager.getInstance().passwordLoginAccountDao().updateAccount(entity)
                     break
                 }

@@ -49,7 +49,7 @@ fun TextView?.sendSms(phone: String = "") {
                 object : CountDownTimer(60000L, 1000L) {
                     override fun onFinish() {
                         this@sendSms?.let { tv ->
-                            if (!(tv.context == null)) {
+                            if (tv.context != null) {
                                 tv.setTextColor(tv.context.resources.getColor(ProxyUtils.getColor("color_717070")))
                             }
                             tv.isEnabled = true

@@ -261,7 +261,6 @@ public class ProxyUtils {
                 for (Class<?> innerClass : innerClasses) {
                     int access = innerClass.getModifiers();//返回类、方法、构造器以及字段的修饰符的整型值
                     String modifierStr = Modifier.toString(access);//将修饰符打印成字符串
-                    String className = innerClass.getName(); //类名、接口名
                     // Matching is by the inner class's own name ("style" is R$style, not
                     // R$styleable), as in getStyleableFieldId.
                     if (modifierStr.contains("static") && innerClass.getSimpleName().equals(resourceName)) {

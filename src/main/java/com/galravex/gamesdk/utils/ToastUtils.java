@@ -24,7 +24,7 @@ public class ToastUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
         // getLayout returns -1 when the name is not found, and inflate then throws.
         @SuppressLint("ResourceType") View root = inflater.inflate(ProxyUtils.getLayout("toast_layout"), null, false);
-        TextView textView = (TextView) root.findViewById(ProxyUtils.getControl("tv_toast_content"));
+        TextView textView = root.findViewById(ProxyUtils.getControl("tv_toast_content"));
         textView.setText(msg);
         //设置Toast显示位置，居中
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -42,7 +42,7 @@ public class ToastUtils {
         toast = new Toast(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         @SuppressLint("ResourceType") View root = inflater.inflate(ProxyUtils.getLayout("toast_layout"), null, false);
-        TextView textView = (TextView) root.findViewById(ProxyUtils.getControl("tv_toast_content"));
+        TextView textView = root.findViewById(ProxyUtils.getControl("tv_toast_content"));
         // id must be a string resource id; setText(int) resolves it rather than printing the
         // number.
         textView.setText(id);

@@ -74,7 +74,6 @@ public class Utils {
         // Only starts an activity when some app can handle the VIEW intent. Otherwise it just
         // logs, so a malformed link or a device without a browser does not throw here.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            intent.resolveActivity(context.getPackageManager());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             Log.d("ALERT", "链接错误或无浏览器");
@@ -83,8 +82,7 @@ public class Utils {
 
     //获取包名
     public static String getPackName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     //获取版本号

@@ -47,9 +47,7 @@ open class LoginModel : BaseModel() {
                 // The server message is shown to the user and also passed, with its code, to the
                 // game.
                 ToastUtils.show(data.msg)
-                val code = data.code
-                val msg = data.msg
-                GameSDkConstant.callbackLoginDefeat(code, msg)
+                GameSDkConstant.callbackLoginDefeat(data.code, data.msg)
             }
 
         })
@@ -81,9 +79,7 @@ open class LoginModel : BaseModel() {
 
             override fun onRequestDefeat(data: ResponseBean<*>) {
                 mCallback?.loginDefeat(data)
-                val code = data.code
-                val msg = data.msg
-                GameSDkConstant.callbackLoginDefeat(code, msg)
+                GameSDkConstant.callbackLoginDefeat(data.code, data.msg)
                 FloatPopup.getInstance().removeAllMessages()
             }
 

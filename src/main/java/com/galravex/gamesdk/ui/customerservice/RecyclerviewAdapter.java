@@ -81,9 +81,9 @@ public class RecyclerviewAdapter extends RecyclerView.Adapter<RecyclerviewAdapte
         private TextView copy;
         public ViewHolder(View view){
             super(view);
-            type=(TextView)view.findViewById(ProxyUtils.getControl("type"));
-            number=(TextView)view.findViewById(ProxyUtils.getControl("number"));
-            copy=(TextView)view.findViewById(ProxyUtils.getControl("copy"));
+            type=view.findViewById(ProxyUtils.getControl("type"));
+            number=view.findViewById(ProxyUtils.getControl("number"));
+            copy=view.findViewById(ProxyUtils.getControl("copy"));
 
         }
     }

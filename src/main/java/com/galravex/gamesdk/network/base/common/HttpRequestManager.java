@@ -185,8 +185,6 @@ public class HttpRequestManager {
         if ((iRetrofitService == null)||(TextUtils.isEmpty(url))) {
             return;
         }
-        String json = JsonUtils.ObjectToJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Call<ResponseBody> call = iRetrofitService.executePost(url,map);
         call.enqueue(mCallback);
     }
@@ -196,8 +194,6 @@ public class HttpRequestManager {
         if ((iRetrofitService == null)||(TextUtils.isEmpty(url))) {
             return;
         }
-        String json = JsonUtils.ObjectToJson(mapBody);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Call<ResponseBody> call = iRetrofitService.executePost(url,mapBody,mapHeaders);
         call.enqueue(mCallback);
     }

@@ -24,7 +24,6 @@ public class StringUitls {
                 sb.append(iter.next());
             }
             Log.i("maptoString", "mapTransferString: "+sb.toString());
-            sb.toString();
         } catch (Throwable e) {
         }
         return parameterString;
