@@ -22,7 +22,7 @@ class ApkUtils {
                 // Fallback lookup counts the package as installed only when it reports at least
                 // one activity.
                 try {
-                    val pi = packageManager.getPackageInfo(packageName!!, 1)
+                    val pi = packageManager.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
                     pi !== null && pi.activities.isNotEmpty()
                 } catch (e: PackageManager.NameNotFoundException) {
                     false

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bytedance.applog.AppLog;
 import com.u2020.sdk.logging.ComberAgent;
 import com.u2020.sdk.logging.CottonHelper;
+import com.u2020.sdk.logging.CottonParam;
 import com.u2020.sdk.logging.InitConfig;
 import com.u2020.sdk.logging.Logger;
 import com.galravex.gamesdk.ui.pay.bean.PayBean;
@@ -93,7 +94,7 @@ public class ZXSKConfig {
      * @param userName 新用户昵称
      */
     public void onRegister(String userId, String userName) {
-        CottonHelper.onRegister(userId, userName, 3);
+        CottonHelper.onRegister(userId, userName, CottonParam.RegType.PHONE);
         Log.d(TAG, "中旭注冊成功");
     }
 
@@ -160,7 +161,7 @@ public class ZXSKConfig {
     private void playGame(PayBean bean) {
         JSONObject object = new JSONObject();
         try {
-            object.put("action_id", 3);
+            object.put("action_id", CottonParam.GameAction.ENTER_GAME);
 
             setGameParam(object, bean);
         } catch (JSONException e) {

@@ -149,7 +149,7 @@ public class CottonHelper {
             EventDispatcher.notifyEvent("onGameAction", data);
 
             // 事件的发送逻辑
-            if (data.getInt("action_id") == 6) {
+            if (data.getInt("action_id") == CottonParam.GameAction.DEFINED_EVENT) {
                 EventDispatcher.onIntervalAction("onGameAction", data);
             } else {
                 EventDispatcher.onAction("onGameAction", data);
@@ -187,7 +187,7 @@ public class CottonHelper {
             checkout.putOpt("product_desc", productDesc);
             checkout.put("pay_money", money);
             checkout.put("order_id", orderId);
-            checkout.put("order_status_id", 11);
+            checkout.put("order_status_id", CottonParam.OrdStat.CREATION);
             EventDispatcher.notifyEvent("onCheckout", checkout);
             EventDispatcher.onAction("onCheckout", checkout);
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class CottonHelper {
             JSONObject checkout = ActivationChecker.preparePayment(ActivationChecker
                     .nonNullCopy(object));
             checkout.put("pay_time", TimeSource.getTimeStamp());
-            checkout.put("order_status_id", 12);
+            checkout.put("order_status_id", CottonParam.OrdStat.PAY_VIEW);
             EventDispatcher.onAction("onViewPayment", checkout);
         } catch (Exception e) {
             LogUtil.warn("CottonHelper failed onViewPayment", e);
@@ -226,7 +226,7 @@ public class CottonHelper {
                     .preparePayment(ActivationChecker.nonNullCopy(object));
             checkout.put("pay_time", TimeSource.getTimeStamp());
             checkout.put("pay_way_id", payChannel);
-            checkout.put("order_status_id", 13);
+            checkout.put("order_status_id", CottonParam.OrdStat.PAY_CHANNEL);
             EventDispatcher.onAction("onAddPaymentChannel", checkout);
         } catch (Exception e) {
             LogUtil.warn("CottonHelper failed onAddPaymentChannel", e);
@@ -263,7 +263,7 @@ public class CottonHelper {
             data.put("pay_way_id", payChannel);
             // Both outcomes are reported; only the status id tells success (1) from failure (14).
             data.put("order_status_id", isSuccess ?
-                    1 : 14);
+                    CottonParam.OrdStat.SUCCESS : CottonParam.OrdStat.FAILURE);
             data.putOpt("remark", remark);
 
             // 发送充值支付的事件

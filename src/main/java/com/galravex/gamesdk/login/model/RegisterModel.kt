@@ -1,5 +1,6 @@
 package com.galravex.gamesdk.login.model
 
+import com.galravex.gamesdk.login.LoginConstants
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.request.CodeRegisterRequest
 import com.galravex.gamesdk.login.request.RegisterRequest
@@ -33,7 +34,7 @@ class RegisterModel {
                 );
                 // LoginModel sends the same global callbackLoginSuccess without touching reigster.
                 // Here it is set to 1 first, after saving, so it is not among the saved fields.
-                data.data.reigster = 1
+                data.data.reigster = LoginConstants.IS_REGISTER
                 GameSDkConstant.callbackLoginSuccess(data.data)
             }
 
@@ -61,7 +62,7 @@ class RegisterModel {
                     data.data.open_chat_service,
                     data.data.chat_service
                 );
-                data.data.reigster = 1
+                data.data.reigster = LoginConstants.IS_REGISTER
                 GameSDkConstant.callbackLoginSuccess(data.data)
             }
 

@@ -6,6 +6,7 @@ import com.umeng.analytics.MobclickAgent
 import com.galravex.gamesdk.base.BaseActivity
 import com.galravex.gamesdk.base.mvp.BaseMvpPresenter
 import com.galravex.gamesdk.buggly.ThirdLogReport
+import com.galravex.gamesdk.login.LoginConstants
 import com.galravex.gamesdk.login.SavePasswordLoginAccount
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.interfaces.IPasswordRegisterContract
@@ -83,7 +84,7 @@ class PasswordRegisterPresenter : BaseMvpPresenter<IPasswordRegisterContract.IVi
         val map: MutableMap<String, Any> = mutableMapOf()
         map["username"] = account
         map["password"] = password
-        map["type"] = 1
+        map["type"] = LoginConstants.REGISTER_TYPE_PASSWORD
         mAccount = account
         mPassword = password
         mRegisterModel.sendRegister(map)

@@ -165,7 +165,7 @@ public class HeartbeatThread extends HandlerThread implements Handler.Callback, 
                 // permission, or by reaching maxActivationAttempts.value attempts, whichever comes
                 // first. Otherwise the check retries after activationDelay.value seconds.
                 if (
-                        (Build.VERSION.SDK_INT >= 29 && !TextUtils.isEmpty(EventDispatcher.oaid)) ||
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(EventDispatcher.oaid)) ||
                 DigestUtil.hasPermission(EventDispatcher.getContext(), DigestUtil.DEVICE_PERMISSION) ||
                 attempts >= maxActivationAttempts.value) {
                     EventDispatcher.activate();
